@@ -75,7 +75,6 @@ public class BackendStub {
             answer = error(e.toString());
         }
         byte[] body = answer.toString().getBytes(UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
