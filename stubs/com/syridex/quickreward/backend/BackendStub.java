@@ -87,12 +87,8 @@ public class BackendStub {
             case "register":
                 return register(form.get("email"), form.get("deviceinfo"));
             case "get_user_by_device":
-                for (JSONObject user : users.values()) {
-                    if (user.getString(KEY_DEVICE_INFO).equals(form.get("deviceinfo"))) {
-                        return userAnswer(user);
-                    }
-                }
-                return error("No user with that device");
+                JSONObject found = userByDevice(form.get("deviceinfo"));
+                return found == null ? error("No user with that device") : userAnswer(found);
             case "load_history":
                 return histories.getOrDefault(form.get("userid"), new JSONArray());
             case "load_featured_offers":
@@ -149,10 +145,8 @@ public class BackendStub {
         if (email.isEmpty() || deviceInfo.isEmpty()) {
             return error("Email and device are required");
         }
-        for (JSONObject user : users.values()) {
-            if (user.getString(KEY_DEVICE_INFO).equals(deviceInfo)) {
-                return error("Device already registered");
-            }
+        if (userByDevice(deviceInfo) != null) {
+            return error("Device already registered");
         }
         String id = String.valueOf(users.size() + 1);
         JSONObject user = new JSONObject().put(KEY_ID, id).put(KEY_EMAIL, email)
@@ -161,6 +155,16 @@ public class BackendStub {
         users.put(id, user);
         histories.put(id, new JSONArray());
         return userAnswer(user);
+    }
+
+    /** Function to find the user of a device, or null */
+    private JSONObject userByDevice(String deviceInfo) {
+        for (JSONObject user : users.values()) {
+            if (user.getString(KEY_DEVICE_INFO).equals(deviceInfo)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     private static JSONObject history(String historyType) {

@@ -2,6 +2,7 @@ package com.syridex.quickreward.library;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.function.Function;
 import java.util.logging.Logger;
 
 import org.apache.http.NameValuePair;
@@ -20,20 +21,18 @@ public class JSONParser {
 
     /** Function to post params to url and get the answer as a JSON object, or null */
     public JSONObject getJSONFromUrl(String url, List<NameValuePair> params) {
-        String body = post(url, params);
-        try {
-            return body == null ? null : new JSONObject(body);
-        } catch (JSONException e) {
-            LOG.warning("Error parsing data: " + e.getMessage());
-            return null;
-        }
+        return parse(post(url, params), JSONObject::new);
     }
 
     /** Function to post params to url and get the answer as a JSON array, or null */
     public JSONArray getArrayFromURL(String url, List<NameValuePair> params) {
-        String body = post(url, params);
+        return parse(post(url, params), JSONArray::new);
+    }
+
+    /** Function to parse an answer's body with parser, or give null */
+    private <T> T parse(String body, Function<String, T> parser) {
         try {
-            return body == null ? null : new JSONArray(body);
+            return body == null ? null : parser.apply(body);
         } catch (JSONException e) {
             LOG.warning("Error parsing data: " + e.getMessage());
             return null;
