@@ -7,7 +7,7 @@ public class GlobalVariables {
     public static final String sonicAppKey = "YOUR_SONIC_APP_KEY";
 
     // API link
-    public static String apiURL = "http://app-server.example/api/";
+    public static String apiURL = "https://app-server.example/api/";
 
     // Tags
     public static String get_user_by_device_tag = "get_user_by_device";
