@@ -81,16 +81,16 @@ public class History {
         return redeemAmount;
     }
 
-    public void setRedeemAmount(String keyRedeemAmount) {
-        this.redeemAmount = keyRedeemAmount;
+    public void setRedeemAmount(String redeemAmount) {
+        this.redeemAmount = redeemAmount;
     }
 
     public String getRedeemType() {
         return redeemType;
     }
 
-    public void setRedeemType(String keyRedeemType) {
-        this.redeemType = keyRedeemType;
+    public void setRedeemType(String redeemType) {
+        this.redeemType = redeemType;
     }
 
     public String getUserID() {
