@@ -27,8 +27,7 @@ public class UserFunctions {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("tag", get_user_by_device_tag));
         params.add(new BasicNameValuePair("deviceinfo", deviceInfo));
-        JSONObject json = jsonParser.getJSONFromUrl(apiURL, params);
-        return json;
+        return jsonParser.getJSONFromUrl(apiURL, params);
     }
 
     /** Function to register user */
@@ -37,8 +36,7 @@ public class UserFunctions {
         params.add(new BasicNameValuePair("tag", register_tag));
         params.add(new BasicNameValuePair("email", email));
         params.add(new BasicNameValuePair("deviceinfo", deviceInfo));
-        JSONObject json = jsonParser.getJSONFromUrl(apiURL, params);
-        return json;
+        return jsonParser.getJSONFromUrl(apiURL, params);
     }
 
     /** Function to get user coins by userid */
@@ -46,8 +44,7 @@ public class UserFunctions {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("tag", get_coins_tag));
         params.add(new BasicNameValuePair("userid", id));
-        JSONObject json = jsonParser.getJSONFromUrl(apiURL, params);
-        return json;
+        return jsonParser.getJSONFromUrl(apiURL, params);
     }
 
     /** Function to set user is invited by someone */
@@ -57,8 +54,7 @@ public class UserFunctions {
         params.add(new BasicNameValuePair("tag", set_invited_tag));
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("invited", invited));
-        JSONObject json = jsonParser.getJSONFromUrl(apiURL, params);
-        return json;
+        return jsonParser.getJSONFromUrl(apiURL, params);
     }
 
     /** Function to load the history */
@@ -67,8 +63,7 @@ public class UserFunctions {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("tag", load_history_tag));
         params.add(new BasicNameValuePair("userid", id));
-        JSONArray json = jsonParser.getArrayFromURL(apiURL, params);
-        return json;
+        return jsonParser.getArrayFromURL(apiURL, params);
     }
 
     /** Function to load the reward list*/
@@ -77,8 +72,7 @@ public class UserFunctions {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("tag", load_reward_tag));
         params.add(new BasicNameValuePair("rewardName", rewardName));
-        JSONArray json = jsonParser.getArrayFromURL(apiURL, params);
-        return json;
+        return jsonParser.getArrayFromURL(apiURL, params);
     }
 
     /** Function to redeem*/
@@ -89,8 +83,7 @@ public class UserFunctions {
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("rewardName", rewardName));
         params.add(new BasicNameValuePair("denomination", denomination));
-        JSONObject json = jsonParser.getJSONFromUrl(apiURL, params);
-        return json;
+        return jsonParser.getJSONFromUrl(apiURL, params);
     }
 
     /** Function to update user settings*/
@@ -102,15 +95,13 @@ public class UserFunctions {
         params.add(new BasicNameValuePair("paypal", userToUpdate.getPaypal()));
         params.add(new BasicNameValuePair("pm", userToUpdate.getPerfectmoney()));
         params.add(new BasicNameValuePair("wmz", userToUpdate.getWebmoney()));
-        JSONObject json = jsonParser.getJSONFromUrl(apiURL, params);
-        return json;
+        return jsonParser.getJSONFromUrl(apiURL, params);
     }
 
     public JSONArray loadOffers() {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("tag", load_offers_tag));
-        JSONArray json = jsonParser.getArrayFromURL(apiURL, params);
-        return json;
+        return jsonParser.getArrayFromURL(apiURL, params);
     }
 
     public JSONObject addCoinsByEmail(String id, String coins) {
@@ -118,7 +109,6 @@ public class UserFunctions {
         params.add(new BasicNameValuePair("tag", add_coins_nativex_tag));
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("coins", coins));
-        JSONObject json = jsonParser.getJSONFromUrl(apiURL, params);
-        return json;
+        return jsonParser.getJSONFromUrl(apiURL, params);
     }
 }
